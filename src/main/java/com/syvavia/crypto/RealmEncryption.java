@@ -20,7 +20,7 @@ public class RealmEncryption {
     private static final String KEY_STORE_KEY = "com.ekocustom.cpall.realm.encryption.key";
     private static final String KEY_ALGORITHM = "AES";
     private static final String REALM_FILE_KEY = "com.ekocustom.cpall.realm.file.name";
-    public static final int KEY_LEN_IN_BIT = 0;
+    public static final int KEY_LEN_IN_BIT = 256;
     public static final int KEY_LEN_IN_BYTE = KEY_LEN_IN_BIT / 8;
     public static final String REALM_1 = "r1.realm";
     public static final String REALM_2 = "r2.realm";

@@ -119,14 +119,39 @@ public class KMS {
     return STATIC_KEY;
   }
 
-  // Pass-through: the text is returned unchanged.
+  /**
+   * Encrypts the text under the DEK of key and returns it in Base64. On failure it logs and returns
+   * the text unchanged.
+   */
   public String encrypt(String key, String source) {
-    return source;
+    try {
+      return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, getDek(key), source.getBytes(CHARSET_UTF_8)),
+          Base64.NO_WRAP);
+    } catch (Exception e) {
+      Timber.e(e, "encrypt error");
+      return source;
+    }
   }
 
-  // Pass-through: the text is returned unchanged.
+  /**
+   * Decrypts what encrypt gave under the same key, caching the text. On failure it logs and returns
+   * the input unchanged.
+   */
   public String decrypt(String key, String encrypted) {
-    return encrypted;
+    String cacheKey = key + "/" + encrypted;
+    String cached = mTextCache.get(cacheKey);
+    if (cached != null) {
+      return cached;
+    }
+    try {
+      String text = new String(cipher(Cipher.DECRYPT_MODE, getDek(key), Base64.decode(encrypted, Base64.NO_WRAP)),
+          CHARSET_UTF_8);
+      mTextCache.put(cacheKey, text);
+      return text;
+    } catch (Exception e) {
+      Timber.e(e, "decrypt error");
+      return encrypted;
+    }
   }
 
   private static RealmUtil.BetterTransaction getInitKekTransaction() {

@@ -1,0 +1,29 @@
+package com.syvavia.crypto.kms;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/**
+ * A data-encryption key, kept wrapped with the KEK.
+ */
+public class DEK extends RealmObject {
+    @PrimaryKey
+    private String id;
+    private String encryptedKey;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getEncryptedKey() {
+        return encryptedKey;
+    }
+
+    public void setEncryptedKey(String encryptedKey) {
+        this.encryptedKey = encryptedKey;
+    }
+}

@@ -1,0 +1,14 @@
+package com.syvavia.eko.Utils;
+
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.syvavia.service.image.loader.ImageResult;
+
+public class GlideUtil {
+    public static ImageResult<Bitmap> load(Fragment fragment, String url) {
+        return new ImageResult<>(Glide.with(fragment).asBitmap().load(url));
+    }
+}

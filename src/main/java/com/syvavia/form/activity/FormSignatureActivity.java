@@ -1,0 +1,9 @@
+package com.syvavia.form.activity;
+
+import com.syvavia.eko.Activities.BaseActivity;
+
+/**
+ * Screen opened by its intent; what it shows lies outside this code.
+ */
+public class FormSignatureActivity extends BaseActivity {
+}
