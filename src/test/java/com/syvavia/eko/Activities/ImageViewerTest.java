@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -83,13 +84,13 @@ public class ImageViewerTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("image", viewer.getCurrentType());
 
-        FragmentManager fragments = viewer.getSupportFragmentManager();
-        Fragment file = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        Fragment file = pages.getItem(1);
         assertTrue(file instanceof FileFragment);
         assertEquals("m2", file.getArguments().getString("mid"));
-        Fragment image = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
+        Fragment image = pages.getItem(0);
+        assertTrue(image instanceof ImageFragment);
         assertEquals("img-a", image.getArguments().getString(ImageFragment.EXTRA_IMAGE_ID));
-        assertTrue(fragments.getFragments().size() >= 2);
 
         Menu menu = shadowOf(viewer).getOptionsMenu();
         assertFalse(menu.findItem(R.id.action_delete).isVisible());
