@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.syvavia.api.EkoHttpHeader;
 import com.syvavia.common.intent.OpenSecureWebView;
+import com.syvavia.eko.Activities.BaseActivity;
 import com.syvavia.eko.R;
 import com.syvavia.eko.databinding.ActivityWebViewBinding;
 
@@ -14,7 +15,7 @@ import java.util.Map;
 /**
  * Shows the page of an OpenSecureWebView and finishes with RESULT_OK once the page reaches its done URL.
  */
-public class SecureWebViewActivity extends com.syvavia.eko.Activities.BaseActivity {
+public class SecureWebViewActivity extends BaseActivity {
     protected WebView webView;
 
     @Override
