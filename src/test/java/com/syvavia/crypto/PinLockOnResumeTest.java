@@ -38,18 +38,26 @@ public class PinLockOnResumeTest {
     }
 
     @Test
-    public void resultOfAnIgnoredRequestCodeSkipsThePin() {
+    public void aResultSkipsThePinForTheOneResumeAfterIt() {
         PinLock.keyStore(Eko.get()).set("pin-key");
-        assertNull(resumeAfterResultOf(9).getNextStartedActivity());
-        assertEquals(PinLockActivity.class.getName(),
-                resumeAfterResultOf(99).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<ThreadActivity> ignored = resumeAfterResult(9, Activity.RESULT_OK);
+        assertNull(shadowOf(ignored.get()).getNextStartedActivity());
+        ignored.pause().stop().restart().start().resume();
+        assertAsksForThePin(ignored);
+
+        assertAsksForThePin(resumeAfterResult(99, Activity.RESULT_OK));
+        assertNull(shadowOf(resumeAfterResult(PinLock.REQUEST_CODE, Activity.RESULT_OK).get()).getNextStartedActivity());
+        assertAsksForThePin(resumeAfterResult(PinLock.REQUEST_CODE, Activity.RESULT_CANCELED));
     }
 
-    private ShadowActivity resumeAfterResultOf(int requestCode) {
+    private static void assertAsksForThePin(ActivityController<ThreadActivity> controller) {
+        assertEquals(PinLockActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ActivityController<ThreadActivity> resumeAfterResult(int requestCode, int resultCode) {
         ActivityController<ThreadActivity> controller = Robolectric.buildActivity(ThreadActivity.class).create().start();
-        ShadowActivity shadow = shadowOf(controller.get());
-        shadow.callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent());
-        controller.resume();
-        return shadow;
+        shadowOf(controller.get()).callOnActivityResult(requestCode, resultCode, new Intent());
+        return controller.resume();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.HorizontalScrollView
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.syvavia.Screens
 import com.syvavia.eko.R
 import com.syvavia.eko.databinding.ItemBotTableBinding
@@ -84,6 +86,30 @@ class BotRenderingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.GONE, agent.rvBotMessage.visibility)
         assertEquals(0f, agent.cardView.cardElevation)
+    }
+
+    @Test
+    fun anOpenToolKeepsItsStateWhenTheMessageUpdates() {
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = BotMessageRendererAdapter(BotMessageRendererBuilder(isHuman = false), object : BotMessageListener {
+            override fun onMessageLongClick() {}
+        })
+        list.adapter = adapter
+        activity.setContentView(list)
+        fun update(vararg nodes: MessageNodeItem) {
+            adapter.diffUpdate(nodes.toList())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        fun open(position: Int) = ((list.findViewHolderForAdapterPosition(position) as BotMessageRendererAdapter.RendererHolder)
+            .renderer as BotAgentContentRenderer).cardView.cardElevation > 0f
+
+        update(Tool("deep_research", "Researching", "a"), Tool("sharepoint", "Files", "b"))
+        (list.findViewHolderForAdapterPosition(0) as BotMessageRendererAdapter.RendererHolder).itemView
+            .findViewById<View>(R.id.headerLayout).performClick()
+        update(Tool("deep_research", "Researching", "a, then more"), Tool("sharepoint", "Files", "b"))
+        assertTrue(open(0))
+        update(Tool("web_search", "Searching", "c"), Tool("deep_research", "Researching", "a, then more"), Tool("sharepoint", "Files", "b"))
+        assertEquals(listOf(false, true, false), (0..2).map { open(it) })
     }
 
     @Test

@@ -77,10 +77,6 @@ public class ConfirmDialogFragment extends SimpleEkoDialogFragment {
                     itemClicked.onNext(new Item(which, item));
                     itemClicked.onCompleted();
                 })
-                .setOnDismissListener(dialog -> {
-                    confirmation.onNext(false);
-                    confirmation.onCompleted();
-                })
                 .setPositiveButton(confirm, (dialog, which) -> {
                     confirmation.onNext(true);
                     confirmation.onCompleted();
@@ -93,6 +89,17 @@ public class ConfirmDialogFragment extends SimpleEkoDialogFragment {
         // This is set on the fragment, not the builder, because DialogFragment applies its own
         // cancelable flag to the dialog.
         setCancelable(cancelable);
+    }
+
+    /**
+     * A back press or an outside tap answers false. After a button's answer the subject has
+     * completed, so this changes nothing.
+     */
+    @Override
+    public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
+        confirmation.onNext(false);
+        confirmation.onCompleted();
     }
 
     private Bundle getNonNullArguments() {

@@ -1,6 +1,7 @@
 package com.syvavia.common.security;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.webkit.WebView;
 
 import com.syvavia.api.EkoHttpHeader;
@@ -37,6 +38,18 @@ public class SecureWebViewActivity extends BaseActivity {
         webView.setWebChromeClient(createWebChromeClient());
         webView.setWebViewClient(createSecureWebViewClient());
         loadUrl(OpenSecureWebView.getUrl(getIntent()));
+    }
+
+    /**
+     * The bar's home button (a close button where a subclass shows one) closes the page.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     protected int getActivityLayoutRes() {

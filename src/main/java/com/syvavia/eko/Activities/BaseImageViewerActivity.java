@@ -2,6 +2,8 @@ package com.syvavia.eko.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity {
     private ViewPager viewPager;
     private List<String> imageUrls;
     private List<String> types;
+    private GestureDetector swipeDetector;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +36,27 @@ public abstract class BaseImageViewerActivity extends BaseActivity {
         viewPager.setAdapter(new ImageViewerPagerAdapter(getSupportFragmentManager(), imageUrls,
                 ImageViewerIntent.getIds(intent), types, true));
         viewPager.setCurrentItem(ImageViewerIntent.getStartPosition(intent));
+        if (ImageViewerIntent.getDismissOnSwipe(intent)) {
+            swipeDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                    // A vertical fling closes the viewer; a sideways one is left to the pager.
+                    if (Math.abs(velocityY) > Math.abs(velocityX)) {
+                        finish();
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (swipeDetector != null) {
+            swipeDetector.onTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     public ViewPager getViewPager() {

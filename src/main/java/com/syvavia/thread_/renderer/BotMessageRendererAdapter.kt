@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.syvavia.thread_.parser.MessageNodeItem
+import com.syvavia.thread_.parser.Tool
 import com.syvavia.thread_.renderer.common.BaseMessageRenderer
 
 /**
@@ -28,11 +29,18 @@ class BotMessageRendererAdapter(
             override fun getOldListSize() = old.size
             override fun getNewListSize() = newItems.size
             override fun areItemsTheSame(oldPosition: Int, newPosition: Int) =
-                old[oldPosition].javaClass == newItems[newPosition].javaClass
+                sameItem(old[oldPosition], newItems[newPosition])
             override fun areContentsTheSame(oldPosition: Int, newPosition: Int) =
                 old[oldPosition] == newItems[newPosition]
+            // A payload makes a changed item re-render in its own holder, which keeps the renderer's state.
+            override fun getChangePayload(oldPosition: Int, newPosition: Int) = newItems[newPosition]
         }).dispatchUpdatesTo(this)
     }
+
+    /** One item: the same kind and, for a tool, the same name and label. */
+    private fun sameItem(old: MessageNodeItem, new: MessageNodeItem) =
+        if (old is Tool && new is Tool) old.name == new.name && old.label == new.label
+        else old.javaClass == new.javaClass
 
     override fun getItemCount() = items.size
 

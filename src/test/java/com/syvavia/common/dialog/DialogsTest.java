@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.syvavia.common.Settings;
 import com.syvavia.contacts.view.SmeInviteContactDialog;
 import com.syvavia.core.service.rxsocket.BackendErrorType;
+import com.syvavia.eko.Fragments.ConfirmDialogFragmentV4;
 import com.syvavia.eko.R;
 import com.syvavia.home.HomeActivity2;
 import com.syvavia.thread_.dialog.MessageActionDialogFragment;
@@ -65,6 +66,15 @@ public class DialogsTest {
         idle();
         assertEquals(Arrays.asList(true, false), answers);
         assertTrue(confirmed.isEmpty());
+
+        List<Boolean> callbacks = new ArrayList<>();
+        ConfirmDialogFragment back = ConfirmDialogFragmentV4.newInstance(callbacks::add, "Leave?", "Unsaved");
+        List<Object> events = new ArrayList<>();
+        back.result().subscribe(events::add, events::add, () -> events.add("done"));
+        show(back).onBackPressed();
+        idle();
+        assertEquals(Arrays.asList(false), callbacks);
+        assertEquals(Arrays.asList(false, "done"), events);
 
         ConfirmDialogFragment items = ConfirmDialogFragment.builder().setItems(new CharSequence[]{"a", "b"}).build();
         List<ConfirmDialogFragment.Item> clicked = new ArrayList<>();

@@ -98,5 +98,7 @@ public class WebViewTest {
         assertEquals("https://app.example/p?mode=redirect", web(noToken).getLastLoadedUrl());
         assertFalse(web(noToken).getLastAdditionalHttpHeaders() != null
                 && web(noToken).getLastAdditionalHttpHeaders().containsKey("Authorization"));
+        shadowOf(noToken).clickMenuItem(android.R.id.home);
+        assertTrue(noToken.isFinishing());
     }
 }

@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -96,6 +97,27 @@ public class ImageViewerTest {
         assertFalse(menu.findItem(R.id.action_delete).isVisible());
         assertTrue(menu.findItem(R.id.action_save).isVisible());
         assertEquals(null, shadowOf(openViewer(true, true)).getOptionsMenu().findItem(R.id.action_save));
+    }
+
+    private static void fling(Activity screen, float dx, float dy) {
+        for (int i = 0; i <= 3; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action, 200 + dx * i, 200 + dy * i, 0));
+        }
+    }
+
+    @Test
+    public void verticalSwipeClosesTheViewerOnlyWhenAsked() {
+        ImageViewerActivity plain = openViewer(false, false);
+        fling(plain, 0, 100);
+        assertFalse(plain.isFinishing());
+
+        ImageViewerActivity swipeable = open(new OpenImageViewerIntent(context).add(Arrays.asList("img-a", "img-b"))
+                .dismissOnSwipe(true));
+        fling(swipeable, -100, 0);
+        assertFalse(swipeable.isFinishing());
+        fling(swipeable, 0, 100);
+        assertTrue(swipeable.isFinishing());
     }
 
     @Test
