@@ -177,8 +177,8 @@ public class KMS {
   }
 
   /**
-   * If no KEK is stored, this call creates one and returns null, so callers must handle null. The
-   * next call finds and caches the new KEK.
+   * If no KEK is stored, this call creates one and returns it. It returns null only when no KEK
+   * could be stored or read, so callers must handle null.
    */
   public byte[] getKek() {
     if (mKeyCache.containsKey("kek")) {
@@ -195,7 +195,7 @@ public class KMS {
       }
       else {
         RealmUtil.executeTransaction(getRealmConfig(), getInitKekTransaction());
-        return null;
+        return realm.where(KEK.class).findFirst() != null ? getKek() : null;
       }
     }
     catch (Exception e) {

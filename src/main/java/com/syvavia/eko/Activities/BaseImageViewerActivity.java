@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syvavia.eko.R;
-import com.syvavia.eko.Utils.ImageUtil;
 import com.syvavia.eko.adapter.ImageViewerPagerAdapter;
 import com.syvavia.eko.intent.ImageViewerIntent;
 
@@ -75,6 +74,6 @@ public abstract class BaseImageViewerActivity extends BaseActivity {
      * The URL the current page loads its image from.
      */
     public String getCurrentImageUrl() {
-        return ImageUtil.getImageUrlFromId(imageUrls.get(viewPager.getCurrentItem()), ImageUtil.ImageSize.LARGE);
+        return imageUrls.get(viewPager.getCurrentItem());
     }
 }

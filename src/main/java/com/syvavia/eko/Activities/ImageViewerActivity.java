@@ -25,9 +25,10 @@ public class ImageViewerActivity extends BaseImageViewerActivity {
         if (!viewOnly) {
             getMenuInflater().inflate(R.menu.image_viewer, menu);
             final MenuItem saveMenuItem = menu.findItem(R.id.action_save);
-            // Computed once, when the menu is built, from the type of the page that is current at
-            // that moment.
+            // Save shows only on an image page: set for the page that is current when the menu is
+            // built, and again for each page that is selected.
             final boolean shouldDisplaySaveMenu = Objects.equal(MessageType.fromApiString(getCurrentType()), MessageType.IMAGE);
+            saveMenuItem.setVisible(shouldDisplaySaveMenu);
 
             getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -36,9 +37,7 @@ public class ImageViewerActivity extends BaseImageViewerActivity {
 
                 @Override
                 public void onPageSelected(int position) {
-                    // Visibility is set only when a page is selected, not when the menu is first
-                    // shown.
-                    saveMenuItem.setVisible(shouldDisplaySaveMenu);
+                    saveMenuItem.setVisible(Objects.equal(MessageType.fromApiString(getCurrentType()), MessageType.IMAGE));
                 }
 
                 @Override

@@ -55,9 +55,8 @@ public class ImageViewerPagerAdapter extends FragmentStatePagerAdapter {
             fragment.setArguments(bundle);
             return fragment;
         } else {
-            // The mImageUrls entry goes under EXTRA_IMAGE_ID, so ImageFragment loads it through
-            // getImageUrlFromId.
-            bundle.putString(ImageFragment.EXTRA_IMAGE_ID, mImageUrls.get(position));
+            // The mImageUrls entry is a full URL, so ImageFragment loads it as it is.
+            bundle.putString(ImageFragment.EXTRA_IMAGE_URL, mImageUrls.get(position));
             bundle.putBoolean(ImageFragment.EXTRA_SHOW_THUMBNAIL, mShowThumbnail);
             ImageFragment fragment = new ImageFragment();
             fragment.setArguments(bundle);

@@ -11,8 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
 
 import javax.crypto.Cipher;
 
@@ -44,6 +46,21 @@ public class KMSTest {
         byte[] sealed = KMS.getImageCipher(Cipher.ENCRYPT_MODE, dek).doFinal("pixels".getBytes(StandardCharsets.UTF_8));
         byte[] opened = KMS.getImageCipher(Cipher.DECRYPT_MODE, dek).doFinal(sealed);
         assertEquals("pixels", new String(opened, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theFirstDataKeyMadeWithoutAKekIsStoredAndKept() throws Exception {
+        Field realms = Realm.class.getDeclaredField("REALMS");
+        realms.setAccessible(true);
+        Map<String, Object> stores = (Map<String, Object>) realms.get(null);
+        Object keys = stores.remove(KMS.getRealmConfig().getRealmFileName());
+        try {
+            byte[] dek = new KMS().getDek("thread-first");
+            assertFalse(Arrays.equals(Arrays.copyOf(KMS.getMek(), 32), dek));
+            assertArrayEquals(dek, new KMS().getDek("thread-first"));
+        } finally {
+            stores.put(KMS.getRealmConfig().getRealmFileName(), keys);
+        }
     }
 
     @Test

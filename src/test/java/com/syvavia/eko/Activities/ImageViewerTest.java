@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -71,10 +72,15 @@ public class ImageViewerTest {
         return server;
     }
 
-    private ImageViewerActivity openViewer(boolean viewOnly, boolean canDelete) {
-        return open(new OpenImageViewerIntent(context).add("img-a").add(Arrays.asList("doc-b", "img-c"))
+    private ImageViewerActivity openViewer(String server, int start, boolean viewOnly, boolean canDelete) {
+        return open(new OpenImageViewerIntent(context).add(server + "/img-a.jpg")
+                .add(Arrays.asList(server + "/doc-b.pdf", server + "/img-c.jpg"))
                 .addIds(Arrays.asList("m1", "m2", "m3")).addTypes(Arrays.asList("image", "file", "image"))
-                .startAt(2).viewOnly(viewOnly).canDelete(canDelete));
+                .startAt(start).viewOnly(viewOnly).canDelete(canDelete));
+    }
+
+    private ImageViewerActivity openViewer(boolean viewOnly, boolean canDelete) {
+        return openViewer("http://localhost", 2, viewOnly, canDelete);
     }
 
     @Test
@@ -91,11 +97,19 @@ public class ImageViewerTest {
         assertEquals("m2", file.getArguments().getString("mid"));
         Fragment image = pages.getItem(0);
         assertTrue(image instanceof ImageFragment);
-        assertEquals("img-a", image.getArguments().getString(ImageFragment.EXTRA_IMAGE_ID));
+        assertEquals("http://localhost/img-a.jpg", image.getArguments().getString(ImageFragment.EXTRA_IMAGE_URL));
 
         Menu menu = shadowOf(viewer).getOptionsMenu();
         assertFalse(menu.findItem(R.id.action_delete).isVisible());
         assertTrue(menu.findItem(R.id.action_save).isVisible());
+        pager.setCurrentItem(1);
+        assertFalse(menu.findItem(R.id.action_save).isVisible());
+
+        ViewPager fromFile = openViewer("http://localhost", 1, false, false).getViewPager();
+        MenuItem save = shadowOf((Activity) fromFile.getContext()).getOptionsMenu().findItem(R.id.action_save);
+        assertFalse(save.isVisible());
+        fromFile.setCurrentItem(0);
+        assertTrue(save.isVisible());
         assertEquals(null, shadowOf(openViewer(true, true)).getOptionsMenu().findItem(R.id.action_save));
     }
 
@@ -123,8 +137,8 @@ public class ImageViewerTest {
     @Test
     public void saveWritesTheCurrentImageToThePictures() throws Exception {
         byte[] jpeg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
-        try (LocalServer server = serve(Collections.singletonMap("/v1/images/img-c?size=large", jpeg))) {
-            ImageViewerActivity viewer = openViewer(false, false);
+        try (LocalServer server = serve(Collections.singletonMap("/img-c.jpg", jpeg))) {
+            ImageViewerActivity viewer = openViewer(server.url(), 2, false, false);
             ByteArrayOutputStream saved = new ByteArrayOutputStream();
             shadowOf(context.getContentResolver()).registerOutputStream(
                     ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
@@ -138,10 +152,10 @@ public class ImageViewerTest {
     @Test
     public void aFailedSaveShowsTheErrorDialog() throws Exception {
         try (LocalServer server = serve(Collections.emptyMap())) {
-            ImageViewerActivity viewer = openViewer(false, false);
+            ImageViewerActivity viewer = openViewer(server.url(), 2, false, false);
             shadowOf(viewer).clickMenuItem(R.id.action_save);
             await(() -> viewer.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment.TAG) != null);
-            assertTrue(server.requests.contains("/v1/images/img-c?size=large"));
+            assertTrue(server.requests.contains("/img-c.jpg"));
         }
     }
 
