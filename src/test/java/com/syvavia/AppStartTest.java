@@ -16,8 +16,8 @@ import com.syvavia.crypto.kms.KMS;
 import com.syvavia.eko.BuildConfig;
 import com.syvavia.home.HomeActivity2;
 
-import net.gotevcustom.okhttp.OkHttpStack;
-import net.gotevcustom.uploadservice.UploadService;
+import net.gotev.uploadservice.okhttp.OkHttpStack;
+import net.gotev.uploadservice.UploadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -7,8 +7,8 @@ import com.syvavia.video.VideoFileUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import net.gotevcustom.okhttp.OkHttpStack;
-import net.gotevcustom.uploadservice.UploadService;
+import net.gotev.uploadservice.okhttp.OkHttpStack;
+import net.gotev.uploadservice.UploadService;
 
 public class SomeSmallLeftoversInitializer implements StartupInitializer {
     @Override
