@@ -201,8 +201,8 @@ public class PinLock {
                 REQUEST_CODE);
     }
 
-    private static boolean isPinLockSupportedForRequestedCode(int requestcode)
+    private static boolean isPinLockSupportedForRequestedCode(int requestCode)
     {
-        return !requestCodeIgnorePinlock.contains(requestcode);
+        return !requestCodeIgnorePinlock.contains(requestCode);
     }
 }

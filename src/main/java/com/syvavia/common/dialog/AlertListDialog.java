@@ -36,22 +36,22 @@ public class AlertListDialog extends SimpleEkoDialogFragment {
     @Override
     protected void onBuildDialog(Bundle savedInstanceState, AlertDialog.Builder builder, LayoutInflater layoutInflater) {
         final Bundle arguments = getArguments();
-        final CharSequence mTitle = arguments.getCharSequence(EXTRA_TITLE, "");
-        final Parcelable mItemsArray = arguments.getParcelable(EXTRA_ITEMS);
+        final CharSequence title = arguments.getCharSequence(EXTRA_TITLE, "");
+        final Parcelable wrappedItems = arguments.getParcelable(EXTRA_ITEMS);
         // The unchecked cast relies on Builder.build, which always stores the item list wrapped by
         // Parceler under EXTRA_ITEMS.
-        final ArrayList<ItemListData> arrayList = (ArrayList<ItemListData>) Parcels.unwrap(mItemsArray);
+        final ArrayList<ItemListData> arrayList = (ArrayList<ItemListData>) Parcels.unwrap(wrappedItems);
         // ItemListData is a CharSequence, so this array can go straight into setItems. Each row
         // shows that item's data text.
-        final ItemListData[] mItems = arrayList.toArray(new ItemListData[arrayList.size()]);
+        final ItemListData[] items = arrayList.toArray(new ItemListData[arrayList.size()]);
 
-        builder.setTitle(mTitle)
-                .setItems(mItems, new DialogInterface.OnClickListener() {
+        builder.setTitle(title)
+                .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // which is the row index, and rows are in the order items were added to
                         // the Builder.
-                        selection.onNext(mItems[which]);
+                        selection.onNext(items[which]);
                         selection.onCompleted();
                     }
                 });

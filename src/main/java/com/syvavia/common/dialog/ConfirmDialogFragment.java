@@ -117,7 +117,7 @@ public class ConfirmDialogFragment extends SimpleEkoDialogFragment {
 
         // getButton returns the buttons only once the dialog is shown, so the colour is applied on
         // show rather than here.
-        dialog.setOnShowListener(dialog1 -> {
+        dialog.setOnShowListener(shownDialog -> {
             int actionTextColor = Colors.INSTANCE.action();
 
             Button buttonOk = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -154,7 +154,7 @@ public class ConfirmDialogFragment extends SimpleEkoDialogFragment {
 
     public Observable<Boolean> confirm() {
         // This emits only on confirm. Cancel or dismiss completes it empty.
-        return result().filter(t1 -> t1);
+        return result().filter(confirmed -> confirmed);
     }
 
     public static Builder fromBackendErrorType(final Context context, final BackendErrorType errorType) {

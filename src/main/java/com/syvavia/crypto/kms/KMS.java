@@ -101,9 +101,9 @@ public class KMS {
   private static byte[] initMek() {
     try {
       // The master key is derived from the device id and the install time, salted with the stored IV.
-      String android_id = UniqueIdGenerator.getID(Eko.get());
+      String androidId = UniqueIdGenerator.getID(Eko.get());
       String appInstalledDateTime = Long.toHexString(getFirstInstallTime(Eko.get()));
-      String pinStr =  android_id + appInstalledDateTime;
+      String pinStr =  androidId + appInstalledDateTime;
       char[] pin = pinStr.toCharArray();
       return PinLock.genKey(pin, INIT_VECTOR);
     }
@@ -189,9 +189,9 @@ public class KMS {
       realm = Realm.getInstance(getRealmConfig());
       KEK kek = realm.where(KEK.class).findFirst();
       if (kek != null) {
-        byte[] DecryptedKEK = decryptKey(getMek(), kek.getEncryptedKey());
-        mKeyCache.put("kek", DecryptedKEK);
-        return DecryptedKEK;
+        byte[] decryptedKek = decryptKey(getMek(), kek.getEncryptedKey());
+        mKeyCache.put("kek", decryptedKek);
+        return decryptedKek;
       }
       else {
         RealmUtil.executeTransaction(getRealmConfig(), getInitKekTransaction());

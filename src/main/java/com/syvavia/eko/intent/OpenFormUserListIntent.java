@@ -70,18 +70,18 @@ public class OpenFormUserListIntent extends EkoIntent {
   /**
    * Reads the tier from this intent, so setTier must be called first. Otherwise tier 0 is matched.
    */
-  public OpenFormUserListIntent setExcludeUser(JSONArray excluded_users) {
+  public OpenFormUserListIntent setExcludeUser(JSONArray excludedUsers) {
     JSONArray users = new JSONArray();
     ArrayList<String> ids = new ArrayList<>();
 
     // Use the excluded users of the entry matching this intent's tier
     int tier = getTier(this);
-    for (int i = 0; i < excluded_users.length(); i++) {
-      JSONObject o = excluded_users.optJSONObject(i);
+    for (int i = 0; i < excludedUsers.length(); i++) {
+      JSONObject entry = excludedUsers.optJSONObject(i);
       // Only the first entry with a matching tier is used. For example, with tier 1 and
       // [{"tier":1,"excludedUsers":["a","b"]}], the stored list is ["a","b"].
-      if (tier == o.optInt("tier")) {
-        users = o.optJSONArray("excludedUsers");
+      if (tier == entry.optInt("tier")) {
+        users = entry.optJSONArray("excludedUsers");
         break;
       }
     }

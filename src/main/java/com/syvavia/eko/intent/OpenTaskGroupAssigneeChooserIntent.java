@@ -21,8 +21,8 @@ public class OpenTaskGroupAssigneeChooserIntent extends UserChooserIntent {
         putExtra(GROUP_ID, groupId);
     }
 
-    public OpenTaskGroupAssigneeChooserIntent setTaskTitle(String change ){
-        putExtra(TASK_TITLE, change);
+    public OpenTaskGroupAssigneeChooserIntent setTaskTitle(String taskTitle){
+        putExtra(TASK_TITLE, taskTitle);
         return this;
     }
 

@@ -19,7 +19,7 @@ public class UserChooserIntent extends EkoIntent {
     private static final String EXCLUDED_USER = "com.ekocustom.cpall.intent.extra..excludedUser";
     private static final String IS_INCLUDE_MY_SELF = "com.ekocustom.cpall.intent.extra..isIncludeMySelf";
     private static final String IS_HIERARCHY = "com.ekocustom.cpall.intent.extra..isHierarchy";
-    private static final String MININUN_WEIGHT = "com.ekocustom.cpall.intent.extra..minimumWeight";
+    private static final String MINIMUM_WEIGHT = "com.ekocustom.cpall.intent.extra..minimumWeight";
     private static final String IS_CHECKABLE = "com.ekocustom.cpall.intent.extra..isCheckable";
     private static final String SELECT_ALL_USER = "com.ekocustom.cpall.intent.extra..selectAll";
     private static final String CONDITION_DETAIL = "com.ekocustom.cpall.intent.extra..conditionDetail";
@@ -163,13 +163,13 @@ public class UserChooserIntent extends EkoIntent {
     }
 
     public UserChooserIntent setMinimumWeight(int weight) {
-        super.putExtra(MININUN_WEIGHT, weight);
+        super.putExtra(MINIMUM_WEIGHT, weight);
         return this;
     }
 
     public static int getMinimumWeight(Intent intent) {
         // Unset means 0.
-        return intent.getIntExtra(MININUN_WEIGHT, 0);
+        return intent.getIntExtra(MINIMUM_WEIGHT, 0);
     }
 
     public UserChooserIntent setCheckable(boolean isCheckable) {
