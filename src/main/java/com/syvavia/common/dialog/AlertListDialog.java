@@ -38,9 +38,9 @@ public class AlertListDialog extends SimpleEkoDialogFragment {
         final Bundle arguments = getArguments();
         final CharSequence title = arguments.getCharSequence(EXTRA_TITLE, "");
         final Parcelable wrappedItems = arguments.getParcelable(EXTRA_ITEMS);
-        // The unchecked cast relies on Builder.build, which always stores the item list wrapped by
+        // This relies on Builder.build, which always stores the item list wrapped by
         // Parceler under EXTRA_ITEMS.
-        final ArrayList<ItemListData> arrayList = (ArrayList<ItemListData>) Parcels.unwrap(wrappedItems);
+        final ArrayList<ItemListData> arrayList = Parcels.unwrap(wrappedItems);
         // ItemListData is a CharSequence, so this array can go straight into setItems. Each row
         // shows that item's data text.
         final ItemListData[] items = arrayList.toArray(new ItemListData[arrayList.size()]);

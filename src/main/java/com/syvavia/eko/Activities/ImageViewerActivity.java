@@ -75,7 +75,6 @@ public class ImageViewerActivity extends BaseImageViewerActivity {
     }
 
     private void presentDeleteConfirmationDialog() {
-        new ConfirmDialogFragmentV4();
         ConfirmDialogFragmentV4.newInstance(new ConfirmDialogFragmentV4.ConfirmDialogCallback() {
             @Override
             public void run(boolean positive) {

@@ -73,8 +73,6 @@ public class Res {
         Resources r = Resources.getSystem();
         // Uses the system display density and truncates the result. For example, 10 dp at density
         // 2.75 gives 27 px.
-        int px = (int) (dp * r.getDisplayMetrics().density);
-
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density);
     }
 }

@@ -34,8 +34,7 @@ public class OpenTaskUserPickerIntent extends EkoIntent {
      * NullPointerException.
      */
     public OpenTaskUserPickerIntent setSelectedUserIds(String[] ids){
-        List<String> arrayList = Arrays.asList(ids);
-        setSelectedUserIds(new ArrayList<>(arrayList));
+        setSelectedUserIds(new ArrayList<>(Arrays.asList(ids)));
         return this;
     }
 

@@ -237,8 +237,8 @@ public class MessageActionDialogFragment extends SimpleEkoDialogFragment {
                 convertView = getLayoutInflater().inflate(resource, null);
             }
 
-            final TextView text = (TextView) convertView.findViewById(R.id.tvMenu);
-            final ImageView icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+            final TextView text = convertView.findViewById(R.id.tvMenu);
+            final ImageView icon = convertView.findViewById(R.id.ivIcon);
             final View divider = convertView.findViewById(R.id.divider);
 
             if (dividerPositions.contains(position)) {

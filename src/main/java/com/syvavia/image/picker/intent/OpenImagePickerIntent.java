@@ -51,7 +51,7 @@ public class OpenImagePickerIntent extends EkoIntent {
     }
 
     public static ImagePickResult getResult(Intent intent) {
-        return (ImagePickResult) Parcels.unwrap(intent.getParcelableExtra(EXTRA_PICK_RESULT));
+        return Parcels.unwrap(intent.getParcelableExtra(EXTRA_PICK_RESULT));
     }
 
     /**
