@@ -3,6 +3,7 @@ package com.syvavia.api
 import android.os.Build
 import com.syvavia.App.Eko
 import com.syvavia.core.ClientProperties
+import com.syvavia.eko.BuildConfig
 import com.syvavia.eko.Utils.NetUtil
 import com.syvavia.eko.Utils.UniqueIdGenerator
 import com.syvavia.services.push.PushNotification
@@ -14,7 +15,7 @@ import java.util.Locale
 
 class EkoClientProperties : ClientProperties {
 
-	override fun apiVersion(): String = "18.12.0"
+	override fun apiVersion(): String = BuildConfig.EKO_VERSION
 
 	override fun appId(): String = "com.example.tenantapp"
 
@@ -29,7 +30,7 @@ class EkoClientProperties : ClientProperties {
 
 	override fun deviceType(): String = "android"
 
-	override fun deviceVersion(): String = "18.12.0 - 1770197116 (e8b114d)"
+	override fun deviceVersion(): String = BuildConfig.VERSION_NAME
 
 	override fun language(): String = Locale.getDefault().language
 
@@ -46,9 +47,9 @@ class EkoClientProperties : ClientProperties {
 	 */
 	override fun defaultHttpEndpoint(): String = sessionHttpEndpoint ?: "https://tenant-h1.example"
 
-	override fun gitCommitHash(): String = "e8b114d4476fded3857f20fdddcf0de4763a0a7e"
+	override fun gitCommitHash(): String = BuildConfig.GIT_COMMIT_HASH
 
-	override fun gitBranch(): String = "release-18.12"
+	override fun gitBranch(): String = BuildConfig.GIT_BRANCH
 
 	override fun deviceProduct(): String = Build.PRODUCT
 
@@ -63,9 +64,9 @@ class EkoClientProperties : ClientProperties {
 	override fun certificatePinner(): CertificatePinner = NetUtil.getCertificatePinner()
 
 	private fun push(): PushProvider {
-		// Prefers the "sns" provider; the FCM fallback is constructed on every call, even when
-		// "sns" exists.
-		return PushNotification.getProvider("sns").or(FcmPushProvider(Eko.get()))
+		// Prefers the build's push provider; the FCM fallback is constructed on every call, even
+		// when that provider exists.
+		return PushNotification.getProvider(BuildConfig.EKO_PUSH_PROVIDER).or(FcmPushProvider(Eko.get()))
 	}
 
 	companion object {

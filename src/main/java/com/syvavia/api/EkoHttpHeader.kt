@@ -4,6 +4,7 @@ import android.os.Build
 import com.syvavia.App.Eko
 import com.syvavia.data.preferences.EkoSharedPreferences
 import com.syvavia.data.preferences.EkoSharedPreferencesSingleWrapper
+import com.syvavia.eko.BuildConfig
 import com.syvavia.eko.Utils.UniqueIdGenerator
 import java.util.Locale
 
@@ -14,7 +15,7 @@ import java.util.Locale
 enum class EkoHttpHeader(val key: String, open val value: String) {
 	DEVICE_TYPE("deviceType", "android"),
 	DEVICE_MODEL("deviceModel", "${Build.BRAND} ${Build.MODEL}"),
-	DEVICE_VERSION("deviceVersion", "18.12.0 - 1770197116 (e8b114d)"),
+	DEVICE_VERSION("deviceVersion", BuildConfig.VERSION_NAME),
 	DEVICE_ID("deviceId", UniqueIdGenerator.getID(Eko.get())),
 	DEVICE_NAME("deviceName", Build.DEVICE),
 	APP_ID("appId", "com.example.tenantapp"),
@@ -23,8 +24,8 @@ enum class EkoHttpHeader(val key: String, open val value: String) {
 	HTTP_ACCEPT_LANGUAGE("Accept-Language", Locale.getDefault().language),
 
 	// extra
-	GIT_COMMIT_HASH("git_commit_hash", "e8b114d4476fded3857f20fdddcf0de4763a0a7e"),
-	GIT_BRANCH("git_branch", "release-18.12"),
+	GIT_COMMIT_HASH("git_commit_hash", BuildConfig.GIT_COMMIT_HASH),
+	GIT_BRANCH("git_branch", BuildConfig.GIT_BRANCH),
 	REALM_VERSION("realm_version", "10.19.0"),
 	ANDROID_VERSION("android_version", Build.VERSION.RELEASE),
 	ANDROID_API("android_api", "${Build.VERSION.SDK_INT}"),

@@ -20,7 +20,7 @@ class CardImageViewerPagerAdapter(fm: FragmentManager, private val componentList
     override fun getItem(position: Int): Fragment{
         val bundle = Bundle()
         // A null data or value is passed on as an empty image id, never as null.
-        bundle.putString("com.ekocustom.cpall.intent.extra.image.id", componentList[position].data?.value?:"")
+        bundle.putString(ImageFragment.EXTRA_IMAGE_ID, componentList[position].data?.value?:"")
         val fragment = ImageFragment()
         fragment.arguments = bundle
         return fragment

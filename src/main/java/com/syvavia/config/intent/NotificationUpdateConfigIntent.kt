@@ -23,7 +23,7 @@ class NotificationUpdateConfigIntent(context: Context, groupType: GroupType, net
      * Returns this so calls can be chained after construction.
      */
     fun setWaitForSocketConnected(wait: Boolean): NotificationUpdateConfigIntent {
-        putExtra("com.ekocustom.cpall.intent.extra.wait.for.socket", wait)
+        putExtra(UpdateConfigIntent.EXTRA_WAIT_FOR_SOCKET, wait)
         return this
     }
 

@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.syvavia.App.Eko;
 import com.syvavia.crypto.PinLock;
+import com.syvavia.eko.BuildConfig;
 import com.syvavia.eko.Utils.RealmUtil;
 import com.syvavia.eko.Utils.UniqueIdGenerator;
 import com.f2prateek.rx.preferences.Preference;
@@ -42,7 +43,7 @@ public class KMS {
   /**
    * 256 / 8 = 32 bytes, the AES-256 key size.
    */
-  private static final int DEFAULT_KEY_LENGTH_IN_BYTE = 256 / Byte.SIZE;
+  private static final int DEFAULT_KEY_LENGTH_IN_BYTE = DEFAULT_KEY_LENGTH_IN_BIT / Byte.SIZE;
 
   private static final KMS INSTANCE = new KMS();
 
@@ -85,8 +86,7 @@ public class KMS {
     long firstInstallTime = 0L;
     try {
       android.content.pm.PackageManager pm = context.getPackageManager();
-      // BuildConfig.APPLICATION_ID = "com.ekocustom.cpall"
-      android.content.pm.PackageInfo packageInfo = pm.getPackageInfo("com.ekocustom.cpall", 0);
+      android.content.pm.PackageInfo packageInfo = pm.getPackageInfo(BuildConfig.APPLICATION_ID, 0);
       firstInstallTime = packageInfo.firstInstallTime;
     } catch (Exception e) {
        Timber.e(e,"getFirstInstallTime");
@@ -258,7 +258,7 @@ public class KMS {
       if (realm != null && realm.isInTransaction()) {
         realm.cancelTransaction();
       }
-      return Arrays.copyOf(getMek(), keyLengthInBit / 8);
+      return Arrays.copyOf(getMek(), keyLengthInBit / Byte.SIZE);
     }
     finally {
       if (realm != null && !realm.isClosed()) {

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.syvavia.Models.MessageType;
 import com.syvavia.eko.Fragments.ConfirmDialogFragmentV4;
 import com.syvavia.eko.R;
+import com.syvavia.eko.intent.ImageViewerIntent;
 import com.syvavia.file.FileManager;
 import com.google.common.base.Objects;
 
@@ -71,7 +72,7 @@ public class ImageViewerActivity extends BaseImageViewerActivity {
 
     private boolean canDelete() {
         // A missing extra reads as false, so delete is hidden by default.
-        return getIntent().getBooleanExtra("com.ekocustom.cpall.intent.extra.canDelete", false);
+        return getIntent().getBooleanExtra(ImageViewerIntent.EXTRA_CAN_DELETE, false);
     }
 
     private void presentDeleteConfirmationDialog() {

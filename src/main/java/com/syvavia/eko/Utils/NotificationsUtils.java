@@ -31,8 +31,8 @@ public class NotificationsUtils {
     public static Map<String, Object> getSnoozeObj(int seconds) {
         Map<String, Object> userObj = new HashMap<>();
         Map<String, Object> notificationObj = new HashMap<>();
-        notificationObj.put("all", seconds);
-        userObj.put("notificationSettings", notificationObj);
+        notificationObj.put(TYPE, seconds);
+        userObj.put(NOTIFICATIONSETTINGS, notificationObj);
         return userObj;
     }
 

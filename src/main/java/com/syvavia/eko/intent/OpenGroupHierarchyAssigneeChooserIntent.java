@@ -77,12 +77,8 @@ public class OpenGroupHierarchyAssigneeChooserIntent extends UserChooserIntent {
         return this;
     }
 
-    /**
-     * The key is written inline rather than as a constant, so whatever reads it must use this
-     * exact string.
-     */
     public OpenGroupHierarchyAssigneeChooserIntent setTierKey(String tierKey) {
-        putExtra("com.ekocustom.cpall.intent.extra..tierKey", tierKey);
+        putExtra(TIER_KEY, tierKey);
         return this;
     }
 

@@ -27,25 +27,25 @@ public class AuthenticateWebView extends OpenSecureWebView {
      */
     @Override
     public AuthenticateWebView withUrl(String url) {
-        putExtra("com.ekocustom.cpall.intent.extra..url", url);
+        putExtra(URL, url);
         return this;
     }
 
     @Override
     public OpenSecureWebView withDoneUrl(String url) {
-        putExtra("com.ekocustom.cpall.intent.extra..done.url", url);
+        putExtra(DONE_URL, url);
         return this;
     }
 
     @Override
     public OpenSecureWebView withTitle(String title) {
-        putExtra("android.intent.extra.TITLE", title);
+        putExtra(TITLE, title);
         return this;
     }
 
     @Override
     public OpenSecureWebView withEkoHeaders() {
-        putExtra("com.ekocustom.cpall.intent.extra..ekoheaders", true);
+        putExtra(USE_EKO_HEADERS, true);
         return this;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.syvavia.common.crashlytics.CrashlyticsTree;
 import com.syvavia.data.preferences.EkoSharedPreferencesSingleWrapper;
+import com.syvavia.eko.BuildConfig;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import timber.log.Timber;
@@ -15,9 +16,9 @@ public class FabricInitializer implements StartupInitializer {
     @Override
     public void initialize(Context context) {
         Timber.plant(new CrashlyticsTree());
-        FirebaseCrashlytics.getInstance().setCustomKey("git_sha", "e8b114d");
-        FirebaseCrashlytics.getInstance().setCustomKey("git_commit_hash", "e8b114d4476fded3857f20fdddcf0de4763a0a7e");
-        FirebaseCrashlytics.getInstance().setCustomKey("git_branch", "release-18.12");
+        FirebaseCrashlytics.getInstance().setCustomKey("git_sha", BuildConfig.GIT_SHA);
+        FirebaseCrashlytics.getInstance().setCustomKey("git_commit_hash", BuildConfig.GIT_COMMIT_HASH);
+        FirebaseCrashlytics.getInstance().setCustomKey("git_branch", BuildConfig.GIT_BRANCH);
         // Read once at startup, so a server URL changed later shows up in reports only after the
         // next launch.
         FirebaseCrashlytics.getInstance().setCustomKey("http", EkoSharedPreferencesSingleWrapper.INSTANCE.serverHttpUrl());

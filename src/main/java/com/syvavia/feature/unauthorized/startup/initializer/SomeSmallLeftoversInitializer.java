@@ -2,6 +2,7 @@ package com.syvavia.feature.unauthorized.startup.initializer;
 
 import android.content.Context;
 
+import com.syvavia.eko.BuildConfig;
 import com.syvavia.eko.Utils.NetUtil;
 import com.syvavia.video.VideoFileUtils;
 
@@ -14,7 +15,7 @@ public class SomeSmallLeftoversInitializer implements StartupInitializer {
     @Override
     public void initialize(Context context) {
         // These are static settings, so they apply to every upload started after this runs.
-        UploadService.NAMESPACE = "com.ekocustom.cpall";
+        UploadService.NAMESPACE = BuildConfig.APPLICATION_ID;
         // newBuilder derives a separate client, so only uploads get the 3-minute read timeout; the
         // shared client is left unchanged.
         UploadService.HTTP_STACK = new OkHttpStack(NetUtil.getOkHttpClient(null).newBuilder()
